@@ -27,8 +27,6 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.io.File;
 
-import org.cocos2dx.lib.Cocos2dxActivity;
-import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -89,19 +87,7 @@ public class WeChat {
      * thrown.
      */
     private static void onCall(final String funName, final Object... args) {
-        final String js = ToolUtil.joinCall(funName, args);
-        if (js == null) { return; }
-
-        ((Cocos2dxActivity) Cocos2dxActivity.getContext()).runOnGLThread(new Runnable() {
-            @Override
-            public void run() {
-                try {
-                    Cocos2dxJavascriptJavaBridge.evalString(js);
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
-            }
-        });
+        ToolUtil.onCallJS(funName, args);
     }
 
     public static void onWXShareCallback(int code) {
