@@ -3,7 +3,8 @@
  * first, then each sendToJav call stores a parameter suffix and starts a new thread running
  * mNetrequest. That task builds a GET URL from the server URL, the IMEI and MAC (each only when
  * its permission is granted), the Android ID, their MD5 hashes from getMd5 and the stored suffix.
- * It then logs only the response status. All state is static and shared by every caller.
+ * It then logs only the response status. All state is static and shared by every caller, except
+ * that each thread keeps the suffix of the call that started it.
  */
 package uSDK.apis.jav;
 
@@ -39,9 +40,9 @@ public class Jav
 
     /**
      * Appended verbatim as the last part of the URL, so it must already carry its own "&"
-     * separators.
+     * separators. Each worker thread inherits the value set by the sendToJav call that created it.
      */
-    private static String m_params = "";
+    private static final InheritableThreadLocal<String> m_params = new InheritableThreadLocal<>();
     /**
      * Every field below is appended with a leading "&", so this URL must already end in a query
      * part for the result to be well formed.
@@ -132,7 +133,8 @@ public class Jav
 
     /**
      * Runs on a fresh thread per sendToJav call, so the network call stays off the calling thread;
-     * it reads the static fields when it runs, not when the thread is started.
+     * it reads the static fields when it runs, not when the thread is started, but m_params as it
+     * was when the thread was created.
      */
     private static Runnable mNetrequest = new Runnable()
     {
@@ -155,9 +157,16 @@ public class Jav
 
                 PackageManager pm = m_pActivity.getPackageManager();
                 // Without READ_PHONE_STATE no imei fields are added at all; with it but an empty
-                // ID, an empty imei= is sent.
+                // or refused ID, an empty imei= is sent.
                 if(pm.checkPermission("android.permission.READ_PHONE_STATE",m_pActivity.getPackageName()) == PackageManager.PERMISSION_GRANTED ){
-                    String imei = telephonyManager.getDeviceId();
+                    String imei = "";
+                    try
+                    {
+                        imei = telephonyManager.getDeviceId();
+                    } catch (SecurityException e)
+                    {
+                        // Android 10 and later refuse the device ID to ordinary apps.
+                    }
                     if (!TextUtils.isEmpty(imei))
                     {
                         stringBuilder.append("&imei_o=");
@@ -223,7 +232,7 @@ public class Jav
                 }
 
 
-                stringBuilder.append(m_params);
+                stringBuilder.append(m_params.get());
 
                 Log.e("mNetrequest", "3");
 
@@ -232,7 +241,7 @@ public class Jav
                 conn.setRequestMethod("GET");
                 conn.setConnectTimeout(30000);
                 conn.setReadTimeout(30000);
-                conn.setDoOutput(true);
+                conn.setDoOutput(false);
                 conn.setDoInput(true);
                 // 不允许使用缓存
                 conn.setUseCaches(false);
@@ -272,12 +281,12 @@ public class Jav
     };
 
     /**
-     * Returns at once; a second call before an earlier thread runs replaces m_params for both
-     * requests.
+     * Returns at once; the new thread sends these params even if another call follows before it
+     * runs.
      */
     public static void sendToJav(String params)
     {
-        m_params = params;
+        m_params.set(params);
         new Thread(mNetrequest).start();
     }
 

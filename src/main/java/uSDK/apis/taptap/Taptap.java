@@ -65,8 +65,8 @@ public class Taptap {
     private static Activity activity;
 
     /**
-     * Returns the login token as stored by Login: null before any attempt, "" after failure,
-     * otherwise the user's JSON string.
+     * Returns the login token as stored by Login: null before any attempt, "" after failure or
+     * Logout, otherwise the user's JSON string.
      */
     public static String getAccessToken() {
         return token;
@@ -179,6 +179,7 @@ public class Taptap {
     public static void Logout() {
         Log.d(TAG, "TapTap Logout");
         TDSUser.logOut();
+        token = "";
         AntiAddictionUIKit.exit();
     }
 

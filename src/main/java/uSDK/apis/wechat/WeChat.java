@@ -11,6 +11,7 @@ package uSDK.apis.wechat;
 import android.app.Application;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 import android.widget.Toast;
@@ -102,12 +103,13 @@ public class WeChat {
         Boolean isInstalled = m_pApi.isWXAppInstalled();
         if(! isInstalled) {
             // A Toast needs a thread with a Looper, so this short-lived thread prepares one and
-            // then loops to display it.
+            // loops to display it, quitting once the short toast is over.
             new Thread(new Runnable(){
                 @Override
                 public void run() {
                     Looper.prepare();
                     Toast.makeText(m_pActivity, "未安装微信", Toast.LENGTH_SHORT).show();
+                    new Handler(Looper.myLooper()).postDelayed(Looper.myLooper()::quitSafely, 3500);
                     Looper.loop();
                 }
             }).start();
@@ -197,6 +199,7 @@ public class WeChat {
                 public void run() {
                     Looper.prepare();
                     Toast.makeText(m_pActivity, "未安装微信", Toast.LENGTH_SHORT).show();
+                    new Handler(Looper.myLooper()).postDelayed(Looper.myLooper()::quitSafely, 3500);
                     Looper.loop();
                 }
             }).start();

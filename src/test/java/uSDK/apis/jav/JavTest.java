@@ -20,7 +20,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.net.InetSocketAddress;
-import java.util.concurrent.CompletableFuture;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
 import uSDK.example.ExampleActivity;
@@ -39,22 +43,24 @@ public class JavTest
         Settings.Secure.putString(activity.getContentResolver(), Settings.Secure.ANDROID_ID, "9774d56d682e549c");
     }
 
-    /** Sends one report to a server on this machine and returns the path and query it received. */
-    private static String report(String params) throws Exception
+    /** Sends one report per params to a server on this machine and returns each method, path and query it received. */
+    private static List<String> report(String... params) throws Exception
     {
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        CompletableFuture<String> received = new CompletableFuture<>();
+        BlockingQueue<String> received = new LinkedBlockingQueue<>();
         server.createContext("/", exchange -> {
+            received.add(exchange.getRequestMethod() + " " + exchange.getRequestURI());
             exchange.sendResponseHeaders(200, -1);
             exchange.close();
-            received.complete(exchange.getRequestURI().toString());
         });
         server.start();
         try
         {
             Jav.setServerUrl("http://127.0.0.1:" + server.getAddress().getPort() + "/report?app=1");
-            Jav.sendToJav(params);
-            return received.get(10, TimeUnit.SECONDS);
+            for (String each : params) Jav.sendToJav(each);
+            List<String> requests = new ArrayList<>();
+            for (String each : params) requests.add(String.valueOf(received.poll(10, TimeUnit.SECONDS)));
+            return requests;
         }
         finally
         {
@@ -65,9 +71,12 @@ public class JavTest
     @Test
     public void sendToJavReportsTheDeviceIds() throws Exception
     {
-        String request = report("&uid=7");
+        List<String> requests = report("&uid=7", "&uid=8");
+        Collections.sort(requests);
+        String request = requests.get(0);
 
-        assertTrue(request, request.startsWith("/report?app=1&imei_o=356938035643809&imei=af2d48f2495881aed1737bb21017f9b6"
+        assertTrue(requests.get(1), requests.get(1).endsWith("&uid=8"));
+        assertTrue(request, request.startsWith("GET /report?app=1&imei_o=356938035643809&imei=af2d48f2495881aed1737bb21017f9b6"
                 + "&androidid_o=9774d56d682e549c&androidid=cf95dc53f383f9a836fd749f3ef439cd&mac"));
         assertTrue(request, request.endsWith("&uid=7"));
     }
@@ -78,10 +87,20 @@ public class JavTest
         PackageInfo info = shadowOf(activity.getPackageManager()).getInternalMutablePackageInfo(activity.getPackageName());
         info.requestedPermissions = new String[] {Manifest.permission.INTERNET};
 
-        String request = report("&uid=7");
+        String request = report("&uid=7").get(0);
 
         assertFalse(request, request.contains("imei"));
         assertFalse(request, request.contains("mac"));
         assertEquals("0000000018e6137ac2caab16074784a6", Jav.getMd5("jk8ssl"));
+    }
+
+    @Test
+    public void aDeviceIdRefusedDespiteThePermissionStillSendsTheReport() throws Exception
+    {
+        shadowOf((TelephonyManager) activity.getSystemService(Context.TELEPHONY_SERVICE)).setReadPhoneStatePermission(false);
+
+        String request = report("&uid=7").get(0);
+
+        assertTrue(request, request.startsWith("GET /report?app=1&imei=&androidid_o=9774d56d682e549c"));
     }
 }

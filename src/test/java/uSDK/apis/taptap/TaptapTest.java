@@ -49,11 +49,13 @@ public class TaptapTest
     }
 
     @Test
-    public void logoutEndsInTapAntiCallback1000()
+    public void logoutEndsInTapAntiCallback1000AndClearsTheToken()
     {
+        Taptap.Login();
         Taptap.Logout();
 
-        assertEquals("tapAntiCallback(1000)", Logs.of("Cocos2dxJavascriptJavaBridge"));
+        assertTrue(Logs.of("Cocos2dxJavascriptJavaBridge").endsWith("tapAntiCallback(1000)"));
+        assertEquals("", Taptap.getAccessToken());
     }
 
     @Test
