@@ -43,7 +43,7 @@ public class WeChat {
     /**
      * Holds the Application passed to init; it is used as the context for API creation and toasts.
      */
-    private static Application m_pActivity;
+    private static Application m_pApplication;
     private static IWXAPI m_pApi;
     /**
      * Placeholder default that init replaces with SDKInfo.APPID.
@@ -72,13 +72,13 @@ public class WeChat {
         return m_sAppid;
     }
 
-    public static void init(Application pActivity, SDKInfo info) {
+    public static void init(Application pApplication, SDKInfo info) {
         Log.e("WeChat", "Init");
-        m_pActivity = pActivity;
+        m_pApplication = pApplication;
         m_sAppid = info.APPID;
         m_sSendAuthState = info.getDataInfo("state");
         // Created with a null app id, then registered with the configured one.
-        m_pApi = WXAPIFactory.createWXAPI(m_pActivity, null);
+        m_pApi = WXAPIFactory.createWXAPI(m_pApplication, null);
         m_pApi.registerApp(m_sAppid);
     }
 
@@ -100,7 +100,7 @@ public class WeChat {
 
         // When WeChat is missing, only a toast is shown; no wxLoginCallback is sent to script code
         // in that case.
-        Boolean isInstalled = m_pApi.isWXAppInstalled();
+        boolean isInstalled = m_pApi.isWXAppInstalled();
         if(! isInstalled) {
             // A Toast needs a thread with a Looper, so this short-lived thread prepares one and
             // loops to display it, quitting once the short toast is over.
@@ -108,7 +108,7 @@ public class WeChat {
                 @Override
                 public void run() {
                     Looper.prepare();
-                    Toast.makeText(m_pActivity, "未安装微信", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(m_pApplication, "未安装微信", Toast.LENGTH_SHORT).show();
                     new Handler(Looper.myLooper()).postDelayed(Looper.myLooper()::quitSafely, 3500);
                     Looper.loop();
                 }
@@ -181,7 +181,7 @@ public class WeChat {
         request.sign = sign;
         // Uses a fresh API instance registered with the order's app id, not the one configured in
         // init.
-        IWXAPI api =  WXAPIFactory.createWXAPI(m_pActivity, appId);
+        IWXAPI api =  WXAPIFactory.createWXAPI(m_pApplication, appId);
         api.registerApp(appId);
         api.sendReq(request);
 
@@ -192,13 +192,13 @@ public class WeChat {
 
     public static void wxPay_ex(String oSDKConfig) throws JSONException {
         // Uses the shared API only to check installation, so init must have run first.
-        Boolean isInstalled = m_pApi.isWXAppInstalled();
+        boolean isInstalled = m_pApi.isWXAppInstalled();
         if(! isInstalled) {
             new Thread(new Runnable() {
                 @Override
                 public void run() {
                     Looper.prepare();
-                    Toast.makeText(m_pActivity, "未安装微信", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(m_pApplication, "未安装微信", Toast.LENGTH_SHORT).show();
                     new Handler(Looper.myLooper()).postDelayed(Looper.myLooper()::quitSafely, 3500);
                     Looper.loop();
                 }
@@ -239,7 +239,7 @@ public class WeChat {
         }
         Bitmap bitmap = BitmapFactory.decodeFile(imgPict);
         // Registers a separate API instance with the caller's app id for this share only.
-        IWXAPI api =  WXAPIFactory.createWXAPI(m_pActivity, appId);
+        IWXAPI api =  WXAPIFactory.createWXAPI(m_pApplication, appId);
         api.registerApp(appId);
 
         //初始化一个WXWebpageObject，填写url
