@@ -51,7 +51,7 @@ public class TalkData
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                oaid[0] = TalkingDataSDK.getOAID(uSDK.SDKManager.getActivity());
+                oaid[0] = TalkingDataSDK.getOAID(SDKManager.getActivity());
                 Log.e("TDLog getOAID", oaid[0]);
             }
         }, 3000);
@@ -74,9 +74,7 @@ public class TalkData
 
     public static void initTalkData()
     {
-        {
-            Log.e("initTalkData", ""); 
-        }
+        Log.e("initTalkData", "");
         // Without SDK info nothing is initialised, and the later TalkingData calls run on an
         // uninitialised SDK.
         if (m_sdkInfo == null)
@@ -95,24 +93,19 @@ public class TalkData
             e.printStackTrace();
         }
         // Uses SDKManager's application rather than the one passed to init.
-        TalkingDataSDK.init(uSDK.SDKManager.getApplication(), m_sdkInfo.APPID, channel, "YXMC_Tap_1.4");
-        uSDK.SDKManager.getActivity();
+        TalkingDataSDK.init(SDKManager.getApplication(), m_sdkInfo.APPID, channel, "YXMC_Tap_1.4");
     }
 
     public static void onCreateRole(String roleid)
     {
-        {
-            Log.e("TDLog onCreateRole", roleid);
-        }
+        Log.e("TDLog onCreateRole", roleid);
         TalkingDataSDK.onCreateRole(
                 roleid);  //创建角色
     }
 
     public static void onGuideFinished(String name)
     {
-        {
-            Log.e("TDLog onGuideFinished", name); 
-        }
+        Log.e("TDLog onGuideFinished", name);
         TalkingDataSDK.onGuideFinished(
                 name,
                 "新手教程顺利通过");  //记录教程完成时, @param name表示步骤名称
@@ -120,9 +113,7 @@ public class TalkData
 
     public static void onLevelPass(String l, String lv)
     {
-        {
-            Log.e("TDLog onLevelPass", l+lv);
-        }
+        Log.e("TDLog onLevelPass", l+lv);
         TalkingDataSDK.onLevelPass(
                 l,
                 lv);  //关卡名称
@@ -130,10 +121,7 @@ public class TalkData
 
     public static void onLogin(String uid)
     {
-        {
-
-            Log.e("TDLog onLoginXXX", uid);
-        }
+        Log.e("TDLog onLoginXXX", uid);
 
         // A uid of "0" is not sent; onRegister applies the same rule.
         if ("0".equals(uid)){
@@ -153,11 +141,9 @@ public class TalkData
 
     public static void onOrderPaySucc(String p_orderid, String payType, String p_product_name, String Amount)
     {
-        {
-            // Logs the order left by a previous call, since order is replaced only on the next
-            // line.
-            Log.e("TDLog onPaySuccrXXX", payType+p_orderid+order);
-        }
+        // Logs the order left by a previous call, since order is replaced only on the next
+        // line.
+        Log.e("TDLog onPaySuccrXXX", payType+p_orderid+order);
         // Amount must be a whole number string; e.g. "6.00" throws NumberFormatException, which
         // reaches the caller.
         order = TalkingDataOrder.createOrder(p_product_name, Integer.parseInt(Amount), "CNY");
@@ -172,9 +158,7 @@ public class TalkData
 
     public static void onPay(String p_orderid, String p_product_name, int p_money, String payType)
     {
-        {
-            Log.e("TDLog onPayXXX", p_orderid+p_product_name+p_money+payType);
-        }
+        Log.e("TDLog onPayXXX", p_orderid+p_product_name+p_money+payType);
         // Currency and payment channel are fixed literals; only payType varies per call.
         TalkingDataSDK.onPay(p_orderid, p_product_name, p_money, "CNY",
                              "AliPay", payType, 1);
@@ -183,9 +167,7 @@ public class TalkData
     public static void onPlaceOrder(String p_orderid, String p_product_name, String Amount)
     {
         order = TalkingDataOrder.createOrder(p_product_name, Integer.parseInt(Amount), "CNY");
-        {
-            Log.e("TDLog onPlaceOrderXXX", p_orderid+order);
-        }
+        Log.e("TDLog onPlaceOrderXXX", p_orderid+order);
         if (order != null)
         {
             TalkingDataSDK.onPlaceOrder(
@@ -207,9 +189,7 @@ public class TalkData
 
     public static void onRegister(String uid)
     {
-        {
-            Log.e("TDLog onRegisterXXX", uid);
-        }
+        Log.e("TDLog onRegisterXXX", uid);
 
         if ("0".equals(uid)){
             return;
@@ -232,11 +212,9 @@ public class TalkData
 
     public static void sendData(String data)
     {
-        {
-            Log.e("TDLog sendData", data);
-        }
+        Log.e("TDLog sendData", data);
         // Sends with value 0.0 and the whole accumulated map, including keys pushed for earlier
         // events.
-        TalkingDataSDK.onEvent(uSDK.SDKManager.getActivity(), data, 0.0, data_info);
+        TalkingDataSDK.onEvent(SDKManager.getActivity(), data, 0.0, data_info);
     }
 }
