@@ -24,7 +24,6 @@ import java.net.HttpURLConnection;
 import java.net.NetworkInterface;
 import java.net.SocketException;
 import java.net.URL;
-import java.net.URLEncoder;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.Enumeration;
@@ -71,10 +70,10 @@ public class Jav
         }
 
         //两步 执行这个方法，把字符串变成 加密后的字符串
-        byte[] md52 = md5.digest(str.getBytes());
+        byte[] digest = md5.digest(str.getBytes());
 
         //把字节作为正数转换成大整数
-        BigInteger big = new BigInteger(1,md52);
+        BigInteger big = new BigInteger(1,digest);
 
         //我想转换成32位的
         //获得这个字符串 ，转化成一个16进制的字符串。
@@ -144,11 +143,9 @@ public class Jav
             HttpURLConnection conn = null;
             try
             {
-                String url = m_server_url;
-
                 StringBuilder stringBuilder = new StringBuilder();
 
-                stringBuilder.append(url);
+                stringBuilder.append(m_server_url);
 
                 TelephonyManager telephonyManager = (TelephonyManager)m_pActivity.getSystemService(
                     Context.TELEPHONY_SERVICE);
@@ -224,7 +221,6 @@ public class Jav
                     // from macAddress is already upper-case.
                     mac_address = mac_address.toUpperCase();
 
-                    URLEncoder.encode(mac_address, "UTF-8");
                     String mac_address_md5 = getMd5(mac_address);
 
                     stringBuilder.append("&mac=");
@@ -236,8 +232,8 @@ public class Jav
 
                 Log.e("mNetrequest", "3");
 
-                URL urlStr = new URL(stringBuilder.toString());
-                conn = (HttpURLConnection) urlStr.openConnection();
+                URL url = new URL(stringBuilder.toString());
+                conn = (HttpURLConnection) url.openConnection();
                 conn.setRequestMethod("GET");
                 conn.setConnectTimeout(30000);
                 conn.setReadTimeout(30000);
@@ -247,8 +243,8 @@ public class Jav
                 conn.setUseCaches(false);
 
                 // Build.VERSION.SDK is the API level as a string; keep-alive is turned off
-                // process-wide only below level 8.
-                if(Integer.parseInt(Build.VERSION.SDK) < 8)
+                // process-wide only below Froyo, level 8.
+                if(Integer.parseInt(Build.VERSION.SDK) < Build.VERSION_CODES.FROYO)
                 {
                     System.setProperty("http.keepAlive","false");
                 }
