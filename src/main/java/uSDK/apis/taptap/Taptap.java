@@ -72,14 +72,14 @@ public class Taptap {
         return token;
     }
 
-    public static void init(Application m_pApplication, SDKInfo info) {
+    public static void init(Application pApplication, SDKInfo info) {
         Log.e(TAG, "init");
 
         m_sAppid = info.APPID;
         client_token = info.getDataInfo("client_token");
         server_url = info.getDataInfo("server_url");
         panel_server_url = info.getDataInfo("panel_server_url");
-        Taptap.m_pApplication = m_pApplication;
+        m_pApplication = pApplication;
         activity = SDKManager.getActivity();
 
         Log.e(TAG, "init tapConfig m_sAppid" + m_sAppid);
@@ -96,7 +96,7 @@ public class Taptap {
                 .withServerUrl(panel_server_url)
                 .build();
         TapConfig tapConfig = new TapConfig.Builder()
-                .withAppContext(m_pApplication)
+                .withAppContext(pApplication)
                 .withClientId(m_sAppid)
                 .withClientToken(client_token)
                 .withServerUrl(server_url)
